@@ -48,7 +48,7 @@ public class SlideLayoutTest {
 		return Robolectric.buildActivity(Weather.class).setup();
 	}
 
-	/** Asserts that the button at index hover shows its hover image and the others their plain one; -1 for none. */
+	/** The button at index hover shows its hover image, the others their plain one; -1 for none. */
 	private void assertHighlight(Activity menu, int hover) {
 		for (int i = 0; i < BUTTONS.length; i++) {
 			assertEquals(app.getResources().getIdentifier(IMAGES[i] + (i == hover ? "_hover" : ""),
