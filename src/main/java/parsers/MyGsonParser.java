@@ -26,9 +26,9 @@ public class MyGsonParser {
     public Object getData(String urlPath, Object mObject, int timeOutTime, Context mContext) {
 
         HttpGet httppost = new HttpGet(urlPath);
+        HttpClient httpclient = new DefaultHttpClient();
 
         try {
-            HttpClient httpclient = new DefaultHttpClient();
             HttpParams mHttpParams = httpclient.getParams();
             // The same timeOutTime, in milliseconds, limits both connecting and each socket read;
             // 0 removes the limit.
@@ -39,8 +39,7 @@ public class MyGsonParser {
             HttpResponse httpResponse = (BasicHttpResponse) httpclient.execute(httppost);
             Log.v("Status Code", "" + httpResponse.getStatusLine().getStatusCode());
 
-            // Any status other than 200 raises the "NonTimeout" alert but returns mObject
-            // unchanged rather than null.
+            // Any status other than 200 raises the "NonTimeout" alert and returns null.
             if (httpResponse.getStatusLine().getStatusCode() == 200) {
 
                 String server_response = EntityUtils.toString(httpResponse.getEntity());
@@ -52,6 +51,7 @@ public class MyGsonParser {
                 Message m = new Message();
                 m.arg1 = 1;
                 MyApplication.EnableTimeoutAlert("NonTimeout", mContext);
+                mObject = null;
             }
 
 
@@ -70,6 +70,8 @@ public class MyGsonParser {
             System.out.println(String.valueOf(ex.getMessage()));
             MyApplication.EnableTimeoutAlert("NonTimeout", mContext);
             mObject = null;
+        } finally {
+            httpclient.getConnectionManager().shutdown();
         }
         return mObject;
     }

@@ -2,7 +2,6 @@ package parsers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -71,7 +70,7 @@ public class MyGsonParserTest {
 		assertEquals("hello", result.message);
 		assertNull(ShadowToast.getLatestToast());
 
-		assertSame(given, get(url("/missing"), given));
+		assertNull(get(url("/missing"), given));
 		assertEquals(app.getString(R.string.server_error), ShadowToast.getTextOfLatestToast());
 
 		assertNull(get(url("/slow"), given));

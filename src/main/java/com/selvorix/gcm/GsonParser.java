@@ -21,9 +21,9 @@ public class GsonParser {
     public Object PostRequest(String url, String parameters, Object mObject, int timeOutTime) {
 
         HttpPost httppost = new HttpPost(url);
+        HttpClient httpclient = new DefaultHttpClient();
 
         try {
-            HttpClient httpclient = new DefaultHttpClient();
             HttpParams mHttpParams = httpclient.getParams();
             HttpConnectionParams.setConnectionTimeout(mHttpParams, timeOutTime);
             HttpConnectionParams.setSoTimeout(mHttpParams, timeOutTime);
@@ -39,6 +39,8 @@ public class GsonParser {
             }
         } catch (final Exception ex) {
             Log.v("Status Code", "" + String.valueOf(ex.getMessage()));
+        } finally {
+            httpclient.getConnectionManager().shutdown();
         }
         return null;
     }

@@ -1,6 +1,5 @@
 package com.selvorix.puri;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -44,7 +43,6 @@ public class Splash extends Activity {
 	}
 
 	@Override
-	@SuppressLint("WorldWriteableFiles")
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
@@ -71,7 +69,7 @@ public class Splash extends Activity {
 		SlideoutActivity.height = display.getHeight();
 		SlideoutActivity.width = display.getWidth();
 
-		myPrefs = this.getSharedPreferences("DeviceDetail", MODE_WORLD_WRITEABLE);
+		myPrefs = this.getSharedPreferences("DeviceDetail", MODE_PRIVATE);
 		prefsEditor = myPrefs.edit();
 
 		// DeviceVersion is written to two preference files, "DeviceDetail" and the one named by
@@ -210,8 +208,8 @@ public class Splash extends Activity {
 	}
 
 	/**
-	 * Only the two "registered" messages continue to server registration. Any other message is
-	 * shown as a toast.
+	 * Only the two "registered" messages continue to server registration. Any other message, such
+	 * as an error, is shown as a toast and Weather opens unregistered.
 	 */
 	private final BroadcastReceiver mHandleMessageReceiver = new BroadcastReceiver() {
 		@Override
@@ -229,6 +227,7 @@ public class Splash extends Activity {
 			} else {
 				Toast.makeText(Splash.this, newMessage, Toast.LENGTH_LONG)
 						.show();
+				messageResultObtained();
 			}
 
 		}

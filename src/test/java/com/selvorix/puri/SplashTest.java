@@ -59,6 +59,8 @@ public class SplashTest {
 	@Test
 	@Config(qualifiers = "w800dp-h1280dp-mdpi")
 	public void storesTheWidthBucket() {
+		// From Android 7 (API 24) on, world-readable or -writable preferences throw.
+		app.getApplicationInfo().targetSdkVersion = 24;
 		launch();
 		assertEquals(3, Constants.DeviceVersion);
 		assertEquals(3, app.getSharedPreferences("DeviceDetail", 0).getInt("DeviceVersion", -1));
@@ -101,13 +103,14 @@ public class SplashTest {
 	}
 
 	@Test
-	public void anyOtherMessageIsShownAsToast() throws Exception {
+	public void anErrorMessageIsShownAsToastThenOpensWeather() throws Exception {
 		Activity splash = launch();
+		shadowOf(splash).clearStartedServices();
 		app.sendBroadcast(new Intent("com.google.android.gcm.demo.app.DISPLAY_MESSAGE")
 				.putExtra("message", "Registration failed"));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("Registration failed", ShadowToast.getTextOfLatestToast());
-		assertNull(shadowOf(splash).getNextStartedActivity());
+		assertOpensWeatherWithoutRegistering(splash);
 	}
 
 	@Test
