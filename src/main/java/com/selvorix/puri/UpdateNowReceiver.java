@@ -17,21 +17,21 @@ public class UpdateNowReceiver extends BroadcastReceiver {
 		// A missing extra gives 0, so notification id 0 is cancelled.
 		int notificationId = intent.getIntExtra("notificationId", 0);
 		NotificationManager manager = (NotificationManager) context
-				.getSystemService(context.NOTIFICATION_SERVICE);
+				.getSystemService(Context.NOTIFICATION_SERVICE);
 		manager.cancel(notificationId);
 
 		// Closes the notification shade so the opened page is visible.
 		Intent it = new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
 		context.sendBroadcast(it);
 
-		Uri twitterProfileLocation = Uri
+		Uri storePageLocation = Uri
 				.parse("https://play.google.com/store/apps/details?id=com.selvorix.puri");
 
-		Intent twitterProfileIntent = new Intent(Intent.ACTION_VIEW,
-				twitterProfileLocation);
+		Intent storePageIntent = new Intent(Intent.ACTION_VIEW,
+				storePageLocation);
 		// NEW_TASK is required because a receiver's context is not an activity.
-		twitterProfileIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		context.startActivity(twitterProfileIntent);
+		storePageIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		context.startActivity(storePageIntent);
 	}
 
 }
