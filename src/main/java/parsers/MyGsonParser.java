@@ -1,7 +1,6 @@
 package parsers;
 
 import android.content.Context;
-import android.os.Message;
 import android.util.Log;
 
 import com.selvorix.puri.MyApplication;
@@ -15,7 +14,6 @@ import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.conn.ConnectTimeoutException;
 import org.apache.http.impl.client.DefaultHttpClient;
-import org.apache.http.message.BasicHttpResponse;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
 import org.apache.http.util.EntityUtils;
@@ -25,7 +23,7 @@ public class MyGsonParser {
     // Fetches the URL and parses the JSON body into an object of mObject's class; returns null on failure.
     public Object getData(String urlPath, Object mObject, int timeOutTime, Context mContext) {
 
-        HttpGet httppost = new HttpGet(urlPath);
+        HttpGet httpget = new HttpGet(urlPath);
         HttpClient httpclient = new DefaultHttpClient();
 
         try {
@@ -34,9 +32,9 @@ public class MyGsonParser {
             // 0 removes the limit.
             HttpConnectionParams.setConnectionTimeout(mHttpParams, timeOutTime);
             HttpConnectionParams.setSoTimeout(mHttpParams, timeOutTime);
-            httppost.setHeader("Content-Type", "application/x-www-form-urlencoded");
+            httpget.setHeader("Content-Type", "application/x-www-form-urlencoded");
 
-            HttpResponse httpResponse = (BasicHttpResponse) httpclient.execute(httppost);
+            HttpResponse httpResponse = httpclient.execute(httpget);
             Log.v("Status Code", "" + httpResponse.getStatusLine().getStatusCode());
 
             // Any status other than 200 raises the "NonTimeout" alert and returns null.
@@ -48,25 +46,21 @@ public class MyGsonParser {
                 // non-null; a null falls into the generic catch and the method returns null.
                 mObject = gson.fromJson(server_response, mObject.getClass());
             } else {
-                Message m = new Message();
-                m.arg1 = 1;
                 MyApplication.EnableTimeoutAlert("NonTimeout", mContext);
                 mObject = null;
             }
 
 
         } catch (final ConnectTimeoutException | SocketTimeoutException e1) {
-            Message m = new Message();
-            m.arg1 = 1;
             MyApplication.EnableTimeoutAlert("Timeout", mContext);
             mObject = null;
         } catch (final HttpRetryException ex) {
-            Log.v("Status Code", "" + String.valueOf(ex.getMessage()));
+            Log.v("Status Code", String.valueOf(ex.getMessage()));
             System.out.println(String.valueOf(ex.getMessage()));
             MyApplication.EnableTimeoutAlert("NonTimeout", mContext);
             mObject = null;
         } catch (final Exception ex) {
-            Log.v("Status Code", "" + String.valueOf(ex.getMessage()));
+            Log.v("Status Code", String.valueOf(ex.getMessage()));
             System.out.println(String.valueOf(ex.getMessage()));
             MyApplication.EnableTimeoutAlert("NonTimeout", mContext);
             mObject = null;

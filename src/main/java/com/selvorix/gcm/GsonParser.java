@@ -9,7 +9,6 @@ import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
-import org.apache.http.message.BasicHttpResponse;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
 import org.apache.http.util.EntityUtils;
@@ -30,7 +29,7 @@ public class GsonParser {
             httppost.setHeader("Content-Type", "application/x-www-form-urlencoded");
             httppost.setEntity(new StringEntity(parameters));
 
-            HttpResponse httpResponse = (BasicHttpResponse) httpclient.execute(httppost);
+            HttpResponse httpResponse = httpclient.execute(httppost);
             Log.v("Status Code", "" + httpResponse.getStatusLine().getStatusCode());
 
             if (httpResponse.getStatusLine().getStatusCode() == 200) {
@@ -38,7 +37,7 @@ public class GsonParser {
                 return new Gson().fromJson(server_response, mObject.getClass());
             }
         } catch (final Exception ex) {
-            Log.v("Status Code", "" + String.valueOf(ex.getMessage()));
+            Log.v("Status Code", String.valueOf(ex.getMessage()));
         } finally {
             httpclient.getConnectionManager().shutdown();
         }
