@@ -77,7 +77,7 @@ public class Splash extends Activity {
 		prefsEditor.putInt("DeviceVersion", Constants.DeviceVersion);
 		prefsEditor.commit();
 
-		shPrefrence = getSharedPreferences(getString(R.string.pref_name), 0);
+		shPrefrence = getSharedPreferences(getString(R.string.pref_name), MODE_PRIVATE);
 		shPrefEditor = shPrefrence.edit();
 		shPrefEditor.putBoolean(getString(R.string.isFragment), false);
 		shPrefEditor.putInt(getString(R.string.DeviceVersion),
@@ -155,9 +155,8 @@ public class Splash extends Activity {
 		@Override
 		protected MessageResult doInBackground(Void... params) {
 
-			String device_token = reg_id;
 			String parameters = "city_name=Jagannath%20puri&device_type=android&device_token="
-					+ device_token;
+					+ reg_id;
 
 			messageresult = (MessageResult) gsonParser.PostRequest(
 					"http://apps.selvorix-backend.example/backend.php/cgws/registercitydevice?",
