@@ -317,13 +317,12 @@ public class SlideLayout extends Fragment implements View.OnClickListener {
 	}
 
 	/**
-	 * Despite the Id suffix, the three arguments are sent as-is as the category, action and label
-	 * text of a GA event.
+	 * The three arguments are sent as-is as the category, action and label text of a GA event.
 	 */
-	public void setupGAEvent(String categoryId,String actionId,String labelId) {
+	public void setupGAEvent(String category,String action,String label) {
 		MyApplication.getGaTracker().send(
-				new HitBuilders.EventBuilder().setCategory(categoryId)
-						.setAction(actionId).setLabel(labelId)
+				new HitBuilders.EventBuilder().setCategory(category)
+						.setAction(action).setLabel(label)
 						.build());
 	}
 }
